@@ -1,0 +1,5 @@
+package expo.modules.nativepay;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package expo.modules.speechstreamplayer;
+
+public final class R {
+  private R() {}
+}
