@@ -19,7 +19,7 @@ import kotlin.concurrent.thread
 class SpeechStreamPlayerModule : Module() {
   private val mainHandler = Handler(Looper.getMainLooper())
 
-  private var audioTrack: AudioTrack? = null
+  internal var audioTrack: AudioTrack? = null
   private var downloadThread: Thread? = null
 
   /**
@@ -32,8 +32,8 @@ class SpeechStreamPlayerModule : Module() {
   private var startedPromise: Promise? = null
   private var firstBufferResolved: Boolean = false
 
-  private var totalBytesPlayed: Long = 0L
-  private var sampleRateHz: Int = 24000
+  internal var totalBytesPlayed: Long = 0L
+  internal var sampleRateHz: Int = 24000
 
   override fun definition() = ModuleDefinition {
     Name("SpeechStreamPlayer")
