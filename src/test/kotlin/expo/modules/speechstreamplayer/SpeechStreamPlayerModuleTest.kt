@@ -147,13 +147,19 @@ class SpeechStreamPlayerModuleTest {
 
   @Test
   fun failureAfterStartResolvedBecomesPlaybackError() {
-    serve("/cut") {
-      it.sendResponseHeaders(200, 0)
-      it.responseBody.write(pcm, 0, 4000)
-      it.responseBody.flush()
-      throw IllegalStateException("server went away")
-    }
-    val promise = start(url("/cut"))
+    // A chunked response whose connection closes before its last chunk.
+    val cut = ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))
+    Thread {
+      cut.accept().use {
+        it.getInputStream().read(ByteArray(4096))
+        it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nfa0\r\n".toByteArray())
+        it.getOutputStream().write(pcm, 0, 4000)
+        it.getOutputStream().write("\r\n".toByteArray())
+        Thread.sleep(300)
+      }
+      cut.close()
+    }.start()
+    val promise = start("http://127.0.0.1:${cut.localPort}/cut")
     runMainLooperUntil { events.isNotEmpty() }
     assertEquals(listOf("resolve" to null), promise.settlements)
     assertEquals("onPlaybackError", events.single().first)
