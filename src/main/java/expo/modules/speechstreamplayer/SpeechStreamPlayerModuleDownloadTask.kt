@@ -55,13 +55,13 @@ class SpeechStreamPlayerModuleDownloadTask(
       if (interrupted) return
       module.resolveStart()
       val track = module.audioTrack ?: return
-      val framesWritten = module.totalBytesPlayed / 2
+      val bytesPlayed = module.totalBytesPlayed
       // The head stops while the track is paused, so a paused session waits here too.
-      while (track.playbackHeadPosition < framesWritten) {
+      while (track.playbackHeadPosition < bytesPlayed / 2) {
         Thread.sleep(20)
       }
       if (interrupted) return
-      val durationMs = module.totalBytesPlayed * 1000 / (module.sampleRateHz * 2)
+      val durationMs = bytesPlayed * 1000 / (module.sampleRateHz * 2)
       Handler(Looper.getMainLooper()).post(PlaybackEndedTask(module, durationMs))
     } catch (_: InterruptedException) {
       // Interrupted while paused or while waiting for the end: the session is over.

@@ -29,7 +29,7 @@ class SpeechStreamPlayerModuleTest {
   private lateinit var definition: ModuleDefinitionData
   private val events = CopyOnWriteArrayList<Pair<String, Map<String, Any?>>>()
   private val played = ByteArrayOutputStream()
-  private val tracks = CopyOnWriteArrayList<AudioTrack>()
+  @Volatile private var lastTrack: AudioTrack? = null
   private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
   private val pcm = ByteArray(48000) { (it * 7).toByte() }
 
@@ -40,7 +40,7 @@ class SpeechStreamPlayerModuleTest {
     module.eventListener = { name, body -> events += name to body }
     ShadowAudioTrack.addAudioDataListener { track, data, _ ->
       synchronized(played) { played.write(data) }
-      if (track !in tracks) tracks += track
+      lastTrack = track
     }
     server.executor = Executors.newCachedThreadPool()
     server.start()
@@ -79,24 +79,19 @@ class SpeechStreamPlayerModuleTest {
 
   private fun playedBytes() = synchronized(played) { played.toByteArray() }
 
-  /** Runs the main looper, as the host's main thread would, until the condition holds. */
-  private fun runMainLooperUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < deadline) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      Thread.sleep(10)
-    }
-    throw AssertionError("timed out; events $events")
-  }
-
-  private fun runMainLooperFor(millis: Long) {
+  /** Runs the main looper, as the host's main thread would, for up to millis or until the condition holds. */
+  private fun runMainLooper(millis: Long, until: () -> Boolean = { false }): Boolean {
     val deadline = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idle()
+      if (until()) return true
       Thread.sleep(10)
     }
+    return false
   }
+
+  private fun runMainLooperUntil(condition: () -> Boolean) =
+    assertTrue("timed out; events $events", runMainLooper(10_000, condition))
 
   @Test
   fun startWithGetStreamsEveryByteInOrderAndResolvesOnce() {
@@ -141,7 +136,7 @@ class SpeechStreamPlayerModuleTest {
     assertEquals("ERR_SPEECH_STREAM", status.settlements.single().first)
     assertTrue(status.settlements.single().second.toString().contains("500"))
     assertEquals("ERR_SPEECH_STREAM", refused.settlements.single().first)
-    runMainLooperFor(100)
+    runMainLooper(100)
     assertEquals(emptyList<Any>(), events)
   }
 
@@ -192,7 +187,7 @@ class SpeechStreamPlayerModuleTest {
     call("pause")
     assertEquals(true, call("isPaused"))
     secondPart.countDown()
-    runMainLooperFor(300)
+    runMainLooper(300)
     assertEquals(4000, playedBytes().size)
     assertEquals(emptyList<Any>(), events)
     call("resume")
@@ -209,10 +204,10 @@ class SpeechStreamPlayerModuleTest {
       val promise = start(url("/speech.pcm"))
       runMainLooperUntil { promise.settlements.isNotEmpty() }
       end()
-      assertEquals(AudioTrack.STATE_UNINITIALIZED, tracks.last().state)
+      assertEquals(AudioTrack.STATE_UNINITIALIZED, lastTrack?.state)
       secondPart.countDown()
       runMainLooperUntil { Thread.getAllStackTraces().keys.none { it.name == "SpeechStreamPlayer" } }
-      runMainLooperFor(100)
+      runMainLooper(100)
       server.removeContext("/speech.pcm")
     }
     assertEquals(8000, playedBytes().size)
