@@ -3,7 +3,8 @@
  * resume and stop calls. start tears down any earlier session, builds and starts the track, then
  * runs a download task on a background thread with a reference to this module. writePcm,
  * resolveStart and failStart are public for that caller. The start promise resolves after the
- * first successful write, or is rejected or turned into an event by failStart.
+ * first successful write, or is rejected or turned into an event by failStart, and is rejected
+ * by stop, OnDestroy or a newer start that comes before that write.
  */
 package expo.modules.speechstreamplayer
 
@@ -123,7 +124,10 @@ class SpeechStreamPlayerModule : Module() {
     audioTrack?.release()
     audioTrack = null
 
+    // A start still waiting for its first write is rejected, so its caller does not wait forever.
+    val promise = startedPromise
     startedPromise = null
+    promise?.let { mainHandler.post { it.reject("ERR_SPEECH_STREAM", "Stopped before the first audio was written", null) } }
   }
 
   fun writePcm(bytes: ByteArray) {

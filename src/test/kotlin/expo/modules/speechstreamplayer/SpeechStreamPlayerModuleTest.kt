@@ -213,4 +213,18 @@ class SpeechStreamPlayerModuleTest {
     assertEquals(8000, playedBytes().size)
     assertEquals(emptyList<Any>(), events)
   }
+
+  @Test
+  fun stopOrNewerStartBeforeTheFirstWriteRejectsStart() {
+    val held = CountDownLatch(1)
+    serve("/held") { held.await() }
+    val stopped = start(url("/held"))
+    call("stop")
+    val superseded = start(url("/held"))
+    start(url("/held"))
+    runMainLooperUntil { stopped.settlements.isNotEmpty() && superseded.settlements.isNotEmpty() }
+    held.countDown()
+    assertEquals("ERR_SPEECH_STREAM", stopped.settlements.single().first)
+    assertEquals("ERR_SPEECH_STREAM", superseded.settlements.single().first)
+  }
 }
